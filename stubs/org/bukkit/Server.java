@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit server API: a plain server that loads the plug-in of plugin.yml and runs
-// console lines as one player. No world and no game rules beyond its anvil and the player's hand.
+// Stand-in for the Bukkit server API: a plain server that runs the plug-in of plugin.yml for one
+// player, with no world and no rules beyond an anvil and the hand.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -50,7 +50,7 @@ public class Server {
 		}
 	}
 
-	/** Reads plugin.yml from the classpath, creates its main class and enables it. */
+	/** Loads the plug-in of plugin.yml as a server does. */
 	@SuppressWarnings("unchecked")
 	public void load(File pluginsFolder) throws Exception {
 		Map<String, Object> description;
@@ -65,7 +65,7 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	/** One console line: a command (a Tab at its end completes it), anvil MATERIAL AMOUNT TEXT or eat. */
+	/** One console line, done by the player; see the README. */
 	public void run(String line) throws Exception {
 		boolean tab = line.endsWith("\t");
 		String[] words = (tab ? line.substring(0, line.length() - 1) : line.trim()).split(" ", -1);
@@ -85,7 +85,6 @@ public class Server {
 			out.println(command.getUsage().replace("<command>", words[0]));
 	}
 
-	/** The player renames AMOUNT of MATERIAL to TEXT in an anvil, then takes the result into the hand. */
 	private void anvil(Material material, int amount, String text) throws Exception {
 		ItemStack item = new ItemStack(material), renamed = new ItemStack(material);
 		item.setAmount(amount);
@@ -99,7 +98,6 @@ public class Server {
 		out.println(hand + ", cost " + inventory.getRepairCost());
 	}
 
-	/** The player eats one of the items in the hand. */
 	private void eat() throws Exception {
 		if (hand == null || hand.getAmount() == 0 || !hand.getType().isEdible()) {
 			out.println("nothing to eat in the hand");

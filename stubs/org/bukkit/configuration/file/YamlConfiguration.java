@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit server API: YAML keys reached by dotted paths through nested maps, read
-// and written with snakeyaml. A section is a YamlConfiguration over a nested map.
+// Stand-in for the Bukkit server API: YAML read and written with snakeyaml, its keys reached by
+// dotted paths; a section is one over a nested map.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class YamlConfiguration {
 		return value instanceof Map ? new YamlConfiguration((Map<String, Object>) value) : null;
 	}
 
-	/** Only the keys of this section itself, as getKeys(false) gives. */
+	/** The keys of this section alone, as getKeys(false) gives. */
 	public Set<String> getKeys(boolean deep) {
 		return map.keySet();
 	}
