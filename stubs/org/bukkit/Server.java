@@ -72,7 +72,7 @@ public class Server {
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		PluginCommand command = commands.get(words[0]);
 		if (words[0].equals("anvil"))
-			anvil(Material.getMaterial(args[0]), Integer.parseInt(args[1]), String.join(" ", Arrays.copyOfRange(args, 2, args.length)));
+			anvil(Material.getMaterial(args[0]), Integer.parseInt(args[1]), args.length > 2 ? String.join(" ", Arrays.copyOfRange(args, 2, args.length)) : null);
 		else if (words[0].equals("eat"))
 			eat();
 		else if (command == null)

@@ -40,7 +40,7 @@ public class MenuListener implements Listener {
 				
 				// Rename text "xp", in any case, swaps in the stored item; otherwise the anvil's
 				// own result stands.
-				if (e.getInventory().getRenameText().equalsIgnoreCase("xp")) {
+				if ("xp".equalsIgnoreCase(e.getInventory().getRenameText())) {
 					e.setResult(item0_new);
 					// set on the next tick so the anvil does not overwrite the cost
 					xpcons.getServer().getScheduler()

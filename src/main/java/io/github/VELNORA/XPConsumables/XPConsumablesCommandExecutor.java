@@ -95,7 +95,7 @@ public class XPConsumablesCommandExecutor implements CommandExecutor, TabExecuto
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
 		// material names are upper case
-		String input = args[0].toUpperCase();
+		String input = args[args.length - 1].toUpperCase();
 		// Stays null when nothing matches, which Bukkit takes as a request for its default
 		// completions.
 		List<String> completions = null;

@@ -89,6 +89,7 @@ class XPConsumablesTest {
 		run("xpcadd APPLE 5");
 		assertEquals("3 APPLE, name §aapple, lore [May have levels inside], model data 5, cost 15\n", run("anvil APPLE 3 Xp"));
 		assertEquals("1 APPLE, name xpx, lore null, model data null, cost 1\n", run("anvil APPLE 1 xpx"));
+		assertEquals("1 APPLE, name null, lore null, model data null, cost 1\n", run("anvil APPLE 1"));
 		assertTrue(run("anvil BREAD 1 xp").contains("name xp,"));
 		ItemStack apple = new ItemStack(Material.APPLE);
 		PrepareAnvilEvent event = new PrepareAnvilEvent(new InventoryView("Chest"), new AnvilInventory(apple, "xp", 1), apple);
