@@ -10,11 +10,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class MenuListener implements Listener {
 	private XPConsumables xpcons;
-	private XPConsumables asdtest;
 
 	public MenuListener(XPConsumables xpcons) {
 		this.xpcons = xpcons;
-		this.asdtest = xpcons;
 	}
 
 
@@ -25,8 +23,8 @@ public class MenuListener implements Listener {
 			ItemStack item0 = e.getInventory().getItem(0);
 			if (item0==null)
 				return;
-			if (asdtest.foods.containsKey(item0.getType())) {
-				Food sampleFood = asdtest.foods.get(item0.getType());
+			if (xpcons.foods.containsKey(item0.getType())) {
+				Food sampleFood = xpcons.foods.get(item0.getType());
 				// A fresh stack drops the input's own meta, so only this lore, name and model data
 				// mark a stored item.
 				ItemStack item0_new = new ItemStack(item0.getType());
@@ -44,7 +42,7 @@ public class MenuListener implements Listener {
 					e.setResult(item0_new);
 					// set on the next tick so the anvil does not overwrite the cost
 					xpcons.getServer().getScheduler()
-					.runTask(asdtest, () -> {
+					.runTask(xpcons, () -> {
 						// Cost is levels per item times stack size, e.g. 5 levels on 3 items costs
 						// 15.
 						e.getInventory().setRepairCost(item0_meta.getCustomModelData() * item0.getAmount());
