@@ -32,8 +32,8 @@ public class XPConsumablesCommandExecutor implements CommandExecutor, TabExecuto
 			sender.sendMessage("just rename the items to 'xp'");
 			sender.sendMessage("");
 			if (!xpcons.foods.isEmpty()) {
-				xpcons.foods.forEach((key, bas)-> {
-					sender.sendMessage(ChatColor.GREEN+bas.getMaterial().name()+"                   "+bas.getExp());
+				xpcons.foods.forEach((key, food)-> {
+					sender.sendMessage(ChatColor.GREEN+food.getMaterial().name()+"                   "+food.getExp());
 				});
 			}
 			sender.sendMessage("-------------------------------------");
@@ -54,7 +54,7 @@ public class XPConsumablesCommandExecutor implements CommandExecutor, TabExecuto
 				return false;
 			}
 				
-			Food fod = new Food(Material.getMaterial(args[0]), lvls, xpcons.getLore());
+			Food food = new Food(Material.getMaterial(args[0]), lvls, xpcons.getLore());
 			// An existing entry is kept unchanged; it has to be deleted before its levels can
 			// change.
 			if (xpcons.foods.containsKey(Material.getMaterial(args[0]))) {
@@ -64,10 +64,10 @@ public class XPConsumablesCommandExecutor implements CommandExecutor, TabExecuto
 
 			// The map is updated before the file, so if saving fails the food still works until
 			// the next restart.
-			xpcons.foods.put(Material.getMaterial(args[0]), fod);
+			xpcons.foods.put(Material.getMaterial(args[0]), food);
 			
 			try {
-				xpcons.addEdible(fod);
+				xpcons.addEdible(food);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
