@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Material;
-import org.bukkit.command.CommandExecutor;
-import org.bukkit.command.TabCompleter;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -20,7 +18,7 @@ public class XPConsumables extends JavaPlugin {
 	protected HashMap<Material, Food> foods;
 	private File ConsumableFile;
 	protected YamlConfiguration ConsumableConfig;
-	private CommandExecutor globalCommandExecutor;
+	private XPConsumablesCommandExecutor globalCommandExecutor;
 	protected List<String> EdibleList;
 
 	@Override
@@ -29,9 +27,8 @@ public class XPConsumables extends JavaPlugin {
 		getCommand("xpcinfo").setExecutor(globalCommandExecutor);
 		getCommand("xpcadd").setExecutor(globalCommandExecutor);
 		getCommand("xpcdel").setExecutor(globalCommandExecutor);
-		// The cast holds because XPConsumablesCommandExecutor also implements TabExecutor.
-		getCommand("xpcadd").setTabCompleter((TabCompleter) globalCommandExecutor);
-		getCommand("xpcdel").setTabCompleter((TabCompleter) globalCommandExecutor);
+		getCommand("xpcadd").setTabCompleter(globalCommandExecutor);
+		getCommand("xpcdel").setTabCompleter(globalCommandExecutor);
 
 		getServer().getPluginManager().registerEvents(new MenuListener(this), this);
 		foods = new HashMap<>();
